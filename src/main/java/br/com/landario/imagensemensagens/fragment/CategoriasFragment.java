@@ -1,0 +1,975 @@
+package br.com.landario.imagensemensagens.fragment;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import br.com.landario.imagensemensagens.Categorias;
+import br.com.landario.imagensemensagens.R;
+import br.com.landario.imagensemensagens.SearchableActivity;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Fragment showing 22 category cards. A click may first show an interstitial ad, then opens either
+ * Categorias with an id and a title or SearchableActivity with a search term.
+ */
+public class CategoriasFragment extends Fragment {
+
+    /**
+     * Despite its value, in this class TAG is used only as the tag of the inflated root view.
+     */
+    private static final String TAG = "RecyclerViewFragment";
+
+    // Category cards shown in the layout.
+    CardView rl1, rl2, rl3, rl4, rl5, rl6, rl7, rl8, rl9, rl10, rl11, rl12, rl13, rl14, rl15, rl16, rl17, rl18, rl19,
+            rl20, rl21, rl22;
+    /**
+     * Host activity captured in onAttach, used to load and show interstitials.
+     */
+    Activity mActivity;
+
+    // Interstitial Ad
+    InterstitialAd mInterstitialAd;
+
+    /**
+     * Captures the host before onCreate needs it for the first ad load.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // mActivity is set only when the host context is an Activity. Otherwise it stays null, and
+        // both the ad load in onCreate and displayLoadedAd receive null.
+        if (context instanceof Activity){
+            mActivity =(Activity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Load the Interstitial Ad with a maximum content rating
+        Bundle extras = new Bundle();
+        // Caps the ad content rating through AdMob network extras. This applies only to the first
+        // load, because requestNewInterstitial builds its request without these extras.
+        extras.putString("max_ad_content_rating", "T");
+        AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+
+        // onAttach runs before onCreate, so mActivity is already set here when the host is an
+        // Activity. Loading is asynchronous. Until onAdLoaded fires, mInterstitialAd is null and
+        // card clicks navigate without an ad.
+        InterstitialAd.load(mActivity,
+                getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        // Card clicks read this field to decide whether to show an ad first.
+                        mInterstitialAd = interstitialAd;
+                        Log.i("InterstitialAd", "onAdLoaded");
+
+                        // Default callback for a freshly loaded ad. Each card click replaces it
+                        // with its own before the ad can report dismissal.
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                Log.d("TAG", "The ad was dismissed.");
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                Log.d("TAG", "The ad failed to show.");
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // An interstitial can be shown only once, so the reference is
+                                // dropped as soon as it appears. A null field makes the card
+                                // handlers navigate directly.
+                                mInterstitialAd = null;
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("InterstitialAd", loadAdError.getMessage());
+                        // Null means "no ad" to the card handlers, which then open the target
+                        // screen without waiting.
+                        mInterstitialAd = null;
+                    }
+                });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Inflate the layout containing the category cards.
+        View view = inflater.inflate(R.layout.recycler_view_item, container, false);
+        // The root view carries TAG as its tag. The log calls in this class use their own literal
+        // tags, not TAG.
+        view.setTag(TAG);
+        // Get a reference to each category card.
+        rl1 = view.findViewById(R.id.cv_cat1);
+        rl2 = view.findViewById(R.id.cv_cat2);
+        rl3 = view.findViewById(R.id.cv_cat3);
+        rl4 = view.findViewById(R.id.cv_cat4);
+        rl5 = view.findViewById(R.id.cv_cat5);
+        rl6 = view.findViewById(R.id.cv_cat6);
+        rl7 = view.findViewById(R.id.cv_cat7);
+        rl8 = view.findViewById(R.id.cv_cat8);
+        rl9 = view.findViewById(R.id.cv_cat9);
+        rl10 = view.findViewById(R.id.cv_cat10);
+        rl11 = view.findViewById(R.id.cv_cat11);
+        rl12 = view.findViewById(R.id.cv_cat12);
+        rl13 = view.findViewById(R.id.cv_cat13);
+        rl14 = view.findViewById(R.id.cv_cat14);
+        rl15 = view.findViewById(R.id.cv_cat15);
+        rl16 = view.findViewById(R.id.cv_cat16);
+        rl17 = view.findViewById(R.id.cv_cat17);
+        rl18 = view.findViewById(R.id.cv_cat18);
+        rl19 = view.findViewById(R.id.cv_cat19);
+        rl20 = view.findViewById(R.id.cv_cat20);
+        rl21 = view.findViewById(R.id.cv_cat21);
+        rl22 = view.findViewById(R.id.cv_cat22);
+
+        // Every card handler follows one pattern. If an ad is loaded, it is shown and navigation
+        // waits for its dismissal; otherwise navigation happens immediately. The two intent blocks
+        // in each handler are copies and must be edited together.
+        rl1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    // The ad is shown before its callback is swapped. Ad callbacks are delivered
+                    // on the main thread, which this click handler occupies, so the callback set
+                    // on the next line is in place before any of them can run.
+                    displayLoadedAd();
+                    // This replaces the callback installed in onAdLoaded, so for this ad only the
+                    // dismiss handler below runs. The logging and the clearing of mInterstitialAd
+                    // in onAdShowedFullScreenContent no longer apply. The category screen opens
+                    // only after the user closes the ad.
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            // Calls the default implementation before starting the next load and
+                            // the navigation.
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            // This runs when the ad is closed, which can be well after the click.
+                            // getActivity() and getString() need the fragment to still be attached
+                            // then, and getString() throws IllegalStateException if it is not.
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            // nCategoria is put as a String, not an int, so the receiver has to
+                            // read it as a string. Cards that target Categorias also send
+                            // tituloCategoria; this one sends "6" with "Bom Dia".
+                            mIntent.putExtra("nCategoria", "6");
+                            mIntent.putExtra("tituloCategoria", "Bom Dia");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    // No ad is loaded, so the screen opens at once. These extras must match the
+                    // ones in the dismiss handler above, since either path can run for the same
+                    // card.
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "6");
+                    mIntent.putExtra("tituloCategoria", "Bom Dia");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "23");
+                            mIntent.putExtra("tituloCategoria", "Boa Tarde");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "23");
+                    mIntent.putExtra("tituloCategoria", "Boa Tarde");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "7");
+                            mIntent.putExtra("tituloCategoria", "Boa Noite");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "7");
+                    mIntent.putExtra("tituloCategoria", "Boa Noite");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl4.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            // For SearchableActivity, the same key nCategoria carries a text term,
+                            // here "Segunda-feira", and no tituloCategoria is sent. Cards rl4
+                            // through rl12 use this form.
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Segunda-feira");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Segunda-feira");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl5.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Terça-feira");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Terça-feira");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl6.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Quarta-feira");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Quarta-feira");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl7.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Quinta-feira");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Quinta-feira");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl8.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Sexta-feira");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Sexta-feira");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl9.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Sábado");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Sábado");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl10.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Domingo");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Domingo");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl11.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Fim de semana");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Fim de semana");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl12.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                            mIntent.putExtra("nCategoria", "Boa semana");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
+                    mIntent.putExtra("nCategoria", "Boa semana");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl13.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            // From rl13 on, cards target Categorias again with a numeric id string
+                            // and a title.
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "1");
+                            mIntent.putExtra("tituloCategoria", "Amor");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "1");
+                    mIntent.putExtra("tituloCategoria", "Amor");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl14.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "16");
+                            mIntent.putExtra("tituloCategoria", "Engraçadas");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "16");
+                    mIntent.putExtra("tituloCategoria", "Engraçadas");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl15.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "14");
+                            mIntent.putExtra("tituloCategoria", "Feliz Aniversário");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "14");
+                    mIntent.putExtra("tituloCategoria", "Feliz Aniversário");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl16.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "22");
+                            mIntent.putExtra("tituloCategoria", "Grupo WhatsApp");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "22");
+                    mIntent.putExtra("tituloCategoria", "Grupo WhatsApp");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl17.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "21");
+                            mIntent.putExtra("tituloCategoria", "Madrugada");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "21");
+                    mIntent.putExtra("tituloCategoria", "Madrugada");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl18.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "17");
+                            mIntent.putExtra("tituloCategoria", "Reflexão");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "17");
+                    mIntent.putExtra("tituloCategoria", "Reflexão");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl19.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "8");
+                            mIntent.putExtra("tituloCategoria", "Obrigado");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "8");
+                    mIntent.putExtra("tituloCategoria", "Obrigado");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl20.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "27");
+                            mIntent.putExtra("tituloCategoria", "Orações");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "27");
+                    mIntent.putExtra("tituloCategoria", "Orações");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl21.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "15");
+                            mIntent.putExtra("tituloCategoria", "Diversas");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "15");
+                    mIntent.putExtra("tituloCategoria", "Diversas");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        rl22.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (mInterstitialAd != null) {
+                    displayLoadedAd();
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            requestNewInterstitial();
+
+                            Intent mIntent = new Intent(getActivity(), Categorias.class);
+                            mIntent.putExtra("nCategoria", "12");
+                            mIntent.putExtra("tituloCategoria", "Religioso");
+                            try {
+                                startActivity(mIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                } else {
+                    Intent mIntent = new Intent(getActivity(), Categorias.class);
+                    mIntent.putExtra("nCategoria", "12");
+                    mIntent.putExtra("tituloCategoria", "Religioso");
+                    try {
+                        startActivity(mIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), getString(R.string.error_new_refresh), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Shows the currently loaded interstitial. It does not clear the field or set a callback;
+     * callers do the latter right after.
+     */
+    public void displayLoadedAd(){
+        // Precondition: mInterstitialAd and mActivity are both non-null. Every caller checks
+        // mInterstitialAd first. The ad is shown over mActivity, not over getActivity().
+        mInterstitialAd.show(mActivity);
+    }
+
+    /**
+     * This only defers to super and saves nothing. After recreation, onCreate loads a new ad and
+     * mInterstitialAd starts out null.
+     */
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+    }
+
+    /**
+     * Loads the next interstitial and stores it in mInterstitialAd. It is called from every card's
+     * dismiss handler before navigating.
+     */
+    private void requestNewInterstitial() {
+        // Create an ad request.
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Only success is handled here. If loading fails, nothing is assigned and mInterstitialAd
+        // keeps whatever it held.
+        InterstitialAd.load(mActivity,
+                getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        mInterstitialAd = interstitialAd;
+                    }
+                });
+    }
+}
