@@ -38,17 +38,15 @@ public class CategoriasFragmentTest {
 
     @Test
     public void startShowsTheCategoryCards() {
-        String[] first = {"Bom Dia", "Boa Tarde", "Boa Noite", "Segunda-feira"};
-        for (int i = 1; i <= 22; i++) {
+        String[] titles = {"Bom Dia", "Boa Tarde", "Boa Noite", "Segunda-feira", "Terça-feira", "Quarta-feira",
+                "Quinta-feira", "Sexta-feira", "Sábado", "Domingo", "Fim de semana", "Boa semana", "Amor",
+                "Engraçadas", "Feliz Aniversário", "Grupo WhatsApp", "Madrugada", "Reflexão", "Obrigado",
+                "Orações", "Diversas", "Religioso"};
+        for (int i = 1; i <= titles.length; i++) {
             int id = activity.getResources().getIdentifier("cv_cat" + i, "id", activity.getPackageName());
             CardView card = activity.findViewById(id);
-            TextView title = (TextView) card.getChildAt(0);
-            if (i <= first.length) {
-                assertEquals(first[i - 1], title.getText().toString());
-            }
-            assertEquals(true, title.getText().length() > 0);
+            assertEquals(titles[i - 1], ((TextView) card.getChildAt(0)).getText().toString());
         }
-        assertEquals("Religioso", ((TextView) ((CardView) activity.findViewById(R.id.cv_cat22)).getChildAt(0)).getText().toString());
     }
 
     @Test
