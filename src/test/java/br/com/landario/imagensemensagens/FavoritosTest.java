@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritosTest {
@@ -35,7 +36,9 @@ public class FavoritosTest {
         assertEquals("grey", heart.getTag());
         heart.performClick();
         assertEquals("red", heart.getTag());
+        ShadowCloseGuard.reset();
         assertTrue(database.isFavorite(1));
+        assertEquals(List.of(), ShadowCloseGuard.getErrors());
         waitFor(() -> ImageServer.count(1, "favoritos") == before + 1);
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

@@ -50,12 +50,12 @@ public class Database extends SQLiteOpenHelper {
         File file = new File(databasePath);
         // Copia o banco dos assets na primeira execução
         if (!file.exists()) {
-            // A failed copy is only printed. If it fails partway the file already exists, so later
-            // starts will not copy again.
+            // A failed copy is printed and its partial file removed, so the next start copies again.
             try {
                 deployDataBase(databasePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
         database.close();
@@ -132,7 +132,7 @@ public class Database extends SQLiteOpenHelper {
         }
         cursor.moveToFirst();
         total = cursor.getInt(cursor.getColumnIndexOrThrow("total"));
-
+        cursor.close();
 
         database.close();
 
@@ -177,7 +177,7 @@ public class Database extends SQLiteOpenHelper {
                 images.add(favorite.getImage());
 
             } while (cursor.moveToNext());
-
+            cursor.close();
         }
 
         database.close();

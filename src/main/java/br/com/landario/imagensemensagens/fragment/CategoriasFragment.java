@@ -68,8 +68,8 @@ public class CategoriasFragment extends Fragment {
 
         // Load the Interstitial Ad with a maximum content rating
         Bundle extras = new Bundle();
-        // Caps the ad content rating through AdMob network extras. This applies only to the first
-        // load, because requestNewInterstitial builds its request without these extras.
+        // Caps the ad content rating through AdMob network extras. requestNewInterstitial asks for
+        // the same cap on every later load.
         extras.putString("max_ad_content_rating", "T");
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -166,9 +166,9 @@ public class CategoriasFragment extends Fragment {
                     // on the next line is in place before any of them can run.
                     displayLoadedAd();
                     // This replaces the callback installed in onAdLoaded, so for this ad only the
-                    // dismiss handler below runs. The logging and the clearing of mInterstitialAd
-                    // in onAdShowedFullScreenContent no longer apply. The category screen opens
-                    // only after the user closes the ad.
+                    // dismiss handler below runs. The logging in onAdShowedFullScreenContent no
+                    // longer applies, and requestNewInterstitial clears mInterstitialAd instead.
+                    // The category screen opens only after the user closes the ad.
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -954,15 +954,22 @@ public class CategoriasFragment extends Fragment {
     }
 
     /**
-     * Loads the next interstitial and stores it in mInterstitialAd. It is called from every card's
-     * dismiss handler before navigating.
+     * Drops the spent interstitial, then loads the next one and stores it in mInterstitialAd. It is
+     * called from every card's dismiss handler before navigating.
      */
     private void requestNewInterstitial() {
-        // Create an ad request.
-        AdRequest adRequest = new AdRequest.Builder().build();
+        // An interstitial can be shown only once, so cards open at once until the next one loads.
+        mInterstitialAd = null;
+
+        // Create an ad request with the same maximum content rating as the first load.
+        Bundle extras = new Bundle();
+        extras.putString("max_ad_content_rating", "T");
+        AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
 
         // Only success is handled here. If loading fails, nothing is assigned and mInterstitialAd
-        // keeps whatever it held.
+        // stays null.
         InterstitialAd.load(mActivity,
                 getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {

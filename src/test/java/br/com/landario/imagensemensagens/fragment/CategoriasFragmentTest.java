@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriasFragmentTest {
@@ -61,6 +62,18 @@ public class CategoriasFragmentTest {
         assertEquals("Bom Dia", intent.getStringExtra("tituloCategoria"));
         assertNotNull(fragment.mInterstitialAd);
         assertNotSame(ad, fragment.mInterstitialAd);
+    }
+
+    @Test
+    public void cardTappedAgainBeforeTheNextAdLoadsOpensAtOnce() {
+        assertNull(click(R.id.cv_cat1));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.runOneTask();
+        looper.runOneTask();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        Intent intent = click(R.id.cv_cat13);
+        assertNotNull(intent);
+        assertEquals("Amor", intent.getStringExtra("tituloCategoria"));
     }
 
     @Test

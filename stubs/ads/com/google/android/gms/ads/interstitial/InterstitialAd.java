@@ -8,16 +8,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * A blank ad. load() delivers one on the main looper; show() then reports it shown and
- * dismissed there, each to the callback set when that report runs.
+ * dismissed there, each to the callback set when that report runs. An ad shows once: showing
+ * it again reports a failure instead.
  */
 public class InterstitialAd {
 
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
@@ -30,6 +33,15 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         Handler main = new Handler(Looper.getMainLooper());
+        if (shown) {
+            main.post(() -> {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
+                }
+            });
+            return;
+        }
+        shown = true;
         main.post(() -> {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
