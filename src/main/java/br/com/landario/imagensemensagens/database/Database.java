@@ -137,7 +137,7 @@ public class Database extends SQLiteOpenHelper {
         database.close();
 
         // True for any count of one or more, so an id stored twice still reads as a favorite.
-        return total <= 0 ? false : true;
+        return total > 0;
     }
 
 
