@@ -62,11 +62,6 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
         mActivity = (Activity) context;
         mList = list;
 
-        setContext(context);
-
-
-
-
         ivImage = itemView.findViewById(R.id.iv_image);
         // Center-crop fills the view, so images of any aspect ratio give rows of the same shape.
         ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
