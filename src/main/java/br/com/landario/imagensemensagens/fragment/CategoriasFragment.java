@@ -38,8 +38,8 @@ public class CategoriasFragment extends Fragment {
     private static final String TAG = "RecyclerViewFragment";
 
     // Category cards shown in the layout.
-    CardView rl1, rl2, rl3, rl4, rl5, rl6, rl7, rl8, rl9, rl10, rl11, rl12, rl13, rl14, rl15, rl16, rl17, rl18, rl19,
-            rl20, rl21, rl22;
+    CardView cvCat1, cvCat2, cvCat3, cvCat4, cvCat5, cvCat6, cvCat7, cvCat8, cvCat9, cvCat10, cvCat11, cvCat12,
+            cvCat13, cvCat14, cvCat15, cvCat16, cvCat17, cvCat18, cvCat19, cvCat20, cvCat21, cvCat22;
     /**
      * Host activity captured in onAttach, used to load and show interstitials.
      */
@@ -131,33 +131,33 @@ public class CategoriasFragment extends Fragment {
         // tags, not TAG.
         view.setTag(TAG);
         // Get a reference to each category card.
-        rl1 = view.findViewById(R.id.cv_cat1);
-        rl2 = view.findViewById(R.id.cv_cat2);
-        rl3 = view.findViewById(R.id.cv_cat3);
-        rl4 = view.findViewById(R.id.cv_cat4);
-        rl5 = view.findViewById(R.id.cv_cat5);
-        rl6 = view.findViewById(R.id.cv_cat6);
-        rl7 = view.findViewById(R.id.cv_cat7);
-        rl8 = view.findViewById(R.id.cv_cat8);
-        rl9 = view.findViewById(R.id.cv_cat9);
-        rl10 = view.findViewById(R.id.cv_cat10);
-        rl11 = view.findViewById(R.id.cv_cat11);
-        rl12 = view.findViewById(R.id.cv_cat12);
-        rl13 = view.findViewById(R.id.cv_cat13);
-        rl14 = view.findViewById(R.id.cv_cat14);
-        rl15 = view.findViewById(R.id.cv_cat15);
-        rl16 = view.findViewById(R.id.cv_cat16);
-        rl17 = view.findViewById(R.id.cv_cat17);
-        rl18 = view.findViewById(R.id.cv_cat18);
-        rl19 = view.findViewById(R.id.cv_cat19);
-        rl20 = view.findViewById(R.id.cv_cat20);
-        rl21 = view.findViewById(R.id.cv_cat21);
-        rl22 = view.findViewById(R.id.cv_cat22);
+        cvCat1 = view.findViewById(R.id.cv_cat1);
+        cvCat2 = view.findViewById(R.id.cv_cat2);
+        cvCat3 = view.findViewById(R.id.cv_cat3);
+        cvCat4 = view.findViewById(R.id.cv_cat4);
+        cvCat5 = view.findViewById(R.id.cv_cat5);
+        cvCat6 = view.findViewById(R.id.cv_cat6);
+        cvCat7 = view.findViewById(R.id.cv_cat7);
+        cvCat8 = view.findViewById(R.id.cv_cat8);
+        cvCat9 = view.findViewById(R.id.cv_cat9);
+        cvCat10 = view.findViewById(R.id.cv_cat10);
+        cvCat11 = view.findViewById(R.id.cv_cat11);
+        cvCat12 = view.findViewById(R.id.cv_cat12);
+        cvCat13 = view.findViewById(R.id.cv_cat13);
+        cvCat14 = view.findViewById(R.id.cv_cat14);
+        cvCat15 = view.findViewById(R.id.cv_cat15);
+        cvCat16 = view.findViewById(R.id.cv_cat16);
+        cvCat17 = view.findViewById(R.id.cv_cat17);
+        cvCat18 = view.findViewById(R.id.cv_cat18);
+        cvCat19 = view.findViewById(R.id.cv_cat19);
+        cvCat20 = view.findViewById(R.id.cv_cat20);
+        cvCat21 = view.findViewById(R.id.cv_cat21);
+        cvCat22 = view.findViewById(R.id.cv_cat22);
 
         // Every card handler follows one pattern. If an ad is loaded, it is shown and navigation
         // waits for its dismissal; otherwise navigation happens immediately. The two intent blocks
         // in each handler are copies and must be edited together.
-        rl1.setOnClickListener(new View.OnClickListener() {
+        cvCat1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -210,7 +210,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl2.setOnClickListener(new View.OnClickListener() {
+        cvCat2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -245,7 +245,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl3.setOnClickListener(new View.OnClickListener() {
+        cvCat3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -280,7 +280,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl4.setOnClickListener(new View.OnClickListener() {
+        cvCat4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -292,8 +292,8 @@ public class CategoriasFragment extends Fragment {
                             requestNewInterstitial();
 
                             // For SearchableActivity, the same key nCategoria carries a text term,
-                            // here "Segunda-feira", and no tituloCategoria is sent. Cards rl4
-                            // through rl12 use this form.
+                            // here "Segunda-feira", and no tituloCategoria is sent. Cards cvCat4
+                            // through cvCat12 use this form.
                             Intent mIntent = new Intent(getActivity(), SearchableActivity.class);
                             mIntent.putExtra("nCategoria", "Segunda-feira");
                             try {
@@ -316,7 +316,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl5.setOnClickListener(new View.OnClickListener() {
+        cvCat5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -349,7 +349,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl6.setOnClickListener(new View.OnClickListener() {
+        cvCat6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -382,7 +382,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl7.setOnClickListener(new View.OnClickListener() {
+        cvCat7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -415,7 +415,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl8.setOnClickListener(new View.OnClickListener() {
+        cvCat8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -448,7 +448,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl9.setOnClickListener(new View.OnClickListener() {
+        cvCat9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -481,7 +481,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl10.setOnClickListener(new View.OnClickListener() {
+        cvCat10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -514,7 +514,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl11.setOnClickListener(new View.OnClickListener() {
+        cvCat11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -547,7 +547,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl12.setOnClickListener(new View.OnClickListener() {
+        cvCat12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -580,7 +580,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl13.setOnClickListener(new View.OnClickListener() {
+        cvCat13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -591,7 +591,7 @@ public class CategoriasFragment extends Fragment {
                             super.onAdDismissedFullScreenContent();
                             requestNewInterstitial();
 
-                            // From rl13 on, cards target Categorias again with a numeric id string
+                            // From cvCat13 on, cards target Categorias again with a numeric id string
                             // and a title.
                             Intent mIntent = new Intent(getActivity(), Categorias.class);
                             mIntent.putExtra("nCategoria", "1");
@@ -617,7 +617,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl14.setOnClickListener(new View.OnClickListener() {
+        cvCat14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -652,7 +652,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl15.setOnClickListener(new View.OnClickListener() {
+        cvCat15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -687,7 +687,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl16.setOnClickListener(new View.OnClickListener() {
+        cvCat16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -722,7 +722,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl17.setOnClickListener(new View.OnClickListener() {
+        cvCat17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -757,7 +757,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl18.setOnClickListener(new View.OnClickListener() {
+        cvCat18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -792,7 +792,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl19.setOnClickListener(new View.OnClickListener() {
+        cvCat19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -827,7 +827,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl20.setOnClickListener(new View.OnClickListener() {
+        cvCat20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -862,7 +862,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl21.setOnClickListener(new View.OnClickListener() {
+        cvCat21.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
@@ -897,7 +897,7 @@ public class CategoriasFragment extends Fragment {
             }
         });
 
-        rl22.setOnClickListener(new View.OnClickListener() {
+        cvCat22.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 if (mInterstitialAd != null) {
