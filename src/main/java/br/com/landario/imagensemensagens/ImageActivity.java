@@ -2,7 +2,6 @@ package br.com.landario.imagensemensagens;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.landario.imagensemensagens.adapter.ImageAdapter;
@@ -20,6 +19,6 @@ public class ImageActivity extends Activity {
         Image image = (Image) getIntent().getSerializableExtra("value");
         setTitle(image.getTitulo());
         ((TextView) findViewById(R.id.tv_titulo)).setText(image.getTitulo());
-        ImageAdapter.loadPicture((ImageView) findViewById(R.id.iv_image), image.getFoto());
+        ImageAdapter.loadPicture(findViewById(R.id.iv_image), image.getFoto());
     }
 }
